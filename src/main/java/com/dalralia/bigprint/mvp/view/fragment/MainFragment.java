@@ -33,7 +33,6 @@ import defaultpackage.DelayedInitEvent;
 import defaultpackage.RefreshEvent;
 import defaultpackage.HomeCardAdapter;
 import defaultpackage.DensityUtils;
-import defaultpackage.StyleConfig;
 import defaultpackage.AppContextHolder;
 import defaultpackage.EmotionRepository;
 import defaultpackage.SpaceItemDecoration;
@@ -50,6 +49,7 @@ import java.text.ParseException;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 /**
@@ -154,9 +154,9 @@ public class MainFragment extends BaseMvpFragment implements HomeView, FaceScanV
             initImmersionBar();
         }
     }
-    @StyleConfig(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void updateNewFun(RefreshEvent event) {
-        if (middleItem != null){
+        if (topBannerItem != null){
             topBannerItem.refresh();
         }
     }
