@@ -1,0 +1,7 @@
+package defaultpackage;
+
+/**
+ * Handed to the home screen when its delayed start may run.
+ */
+public class DelayedInitEvent {
+}

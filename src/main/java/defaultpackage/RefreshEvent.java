@@ -1,0 +1,7 @@
+package defaultpackage;
+
+/**
+ * Posted on EventBus to refresh the home screen's top banner.
+ */
+public class RefreshEvent {
+}
