@@ -1,17 +1,30 @@
 package com.dalralia.bigprint.mvp.view.fragment;
 
 import android.content.Intent;
+import android.os.SystemClock;
+import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.StaggeredGridLayoutManager;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
+import android.widget.ImageView;
 import android.widget.TextView;
+
+import butterknife.Unbinder;
 
 import com.components.MainActivity;
 import com.components.TakePhotoActivity;
 import com.dalralia.bigprint.R;
 import com.dalralia.bigprint.bean.HomeMaterialBean;
+import com.growingio.android.sdk.autoburry.VdsAgent;
 
 import defaultpackage.EmotionRepository;
+import defaultpackage.MiddleItem;
+import defaultpackage.RefreshEvent;
+import defaultpackage.ScrollTrigger;
+
+import org.greenrobot.eventbus.EventBus;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -19,6 +32,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLog;
+
+import java.time.Duration;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -31,6 +47,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -187,5 +204,189 @@ public class MainFragmentTest {
         button.performClick();
         shadowOf(getMainLooper()).idle();
         assertNull(nextStarted());
+    }
+
+    @Test
+    public void customEntranceOpensSettingsAndBackReturns() {
+        MainFragment fragment = start();
+        fragment.getView().findViewById(R.id.ll_custom).performClick();
+        shadowOf(getMainLooper()).idle();
+
+        assertEquals(1, ShadowLog.getLogsForTag(VdsAgent.TAG).size());
+        assertTrue(fragment.isHidden());
+        Fragment settings = activity.getSupportFragmentManager().getFragments().get(1);
+        assertTrue(settings instanceof SettingsFragment);
+        assertTrue(settings.isVisible());
+
+        activity.onBackPressed();
+        shadowOf(getMainLooper()).idle();
+        assertFalse(fragment.isHidden());
+        assertEquals(1, activity.getSupportFragmentManager().getFragments().size());
+    }
+
+    private long touchTime;
+    private float touchY;
+
+    private void touch(RecyclerView list, int action, float y) {
+        touchTime += 1000;
+        MotionEvent event = MotionEvent.obtain(0, touchTime, action, list.getWidth() / 2f, y, 0);
+        list.dispatchTouchEvent(event);
+        event.recycle();
+        touchY = y;
+    }
+
+    /** Puts a finger down and drags past the touch slop, which scrolls nothing yet. */
+    private void press(RecyclerView list) {
+        touchTime = SystemClock.uptimeMillis();
+        touch(list, MotionEvent.ACTION_DOWN, list.getHeight() - 1);
+        touch(list, MotionEvent.ACTION_MOVE, touchY - ViewConfiguration.get(activity).getScaledTouchSlop() - 1);
+    }
+
+    /** Scrolls the list down by each step in turn, as one move of the finger each. */
+    private void drag(RecyclerView list, int... steps) {
+        for (int step : steps) {
+            touch(list, MotionEvent.ACTION_MOVE, touchY - step);
+        }
+    }
+
+    /** Lifts the finger and lets the list go idle. */
+    private void release(RecyclerView list) {
+        touch(list, MotionEvent.ACTION_UP, touchY);
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals(RecyclerView.SCROLL_STATE_IDLE, list.getScrollState());
+    }
+
+    private int unsetCovers(RecyclerView list) {
+        int unset = 0;
+        for (int i = 0; i < list.getChildCount(); i++) {
+            ImageView cover = list.getChildAt(i).findViewById(R.id.cover);
+            unset += cover.getDrawable() == null ? 1 : 0;
+        }
+        return unset;
+    }
+
+    /** Whether the list's trigger holds covers back now, seen on a cover set as the adapter sets it. */
+    private boolean paused(RecyclerView list) {
+        ImageView probe = new ImageView(activity);
+        ScrollTrigger.with(list).setCover(probe, R.drawable.card_cover);
+        return probe.getDrawable() == null;
+    }
+
+    @Test
+    @Config(qualifiers = "h470dp")
+    public void aFastStepStartsTheTriggerOnceAndIdleStopsIt() {
+        RecyclerView list = start().mRecyclerView;
+        press(list);
+        drag(list, 40);
+        assertFalse(paused(list));
+        drag(list, 200);
+        assertTrue(paused(list));
+        drag(list, 300);
+        assertTrue(unsetCovers(list) > 0);
+
+        release(list);
+        assertFalse(paused(list));
+        assertEquals(0, unsetCovers(list));
+    }
+
+    @Test
+    @Config(qualifiers = "h470dp")
+    public void slowStepsNeverStartTheTriggerAndIdleWithoutAStartStopsNothing() {
+        RecyclerView list = start().mRecyclerView;
+        press(list);
+        drag(list, 100, 100, 100, 100, 100);
+        assertFalse(paused(list));
+        release(list);
+
+        // A trigger paused elsewhere stays paused through a gesture that never started it.
+        ScrollTrigger.with(list).onScrollStart();
+        press(list);
+        drag(list, -100, -100, -100, -100, -100);
+        release(list);
+        assertTrue(paused(list));
+    }
+
+    @Test
+    @Config(qualifiers = "h470dp")
+    public void delayedInitAddsTheScrollListenerOneSecondAfterTheEvent() {
+        Intent launch = new Intent(Intent.ACTION_MAIN).putExtra(MainActivity.EXTRA_DELAY_INIT, true);
+        RecyclerView list = start(launch).mRecyclerView;
+        assertTrue(activity.delayInit);
+        // Starting the activity took some of the second already.
+        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(900));
+        press(list);
+        drag(list, 200);
+        assertFalse(paused(list));
+        // Lifting the finger lets more than the rest of the second pass.
+        release(list);
+
+        press(list);
+        drag(list, 200);
+        assertTrue(paused(list));
+        release(list);
+    }
+
+    @Test
+    public void refreshEventRefreshesTheTopBannerOnTheMainThread() throws InterruptedException {
+        MainFragment fragment = start();
+        View banner = fragment.getView().findViewById(R.id.top_banner);
+        banner.setVisibility(View.GONE);
+
+        Thread poster = new Thread(() -> EventBus.getDefault().post(new RefreshEvent()));
+        poster.start();
+        poster.join();
+        assertEquals(View.GONE, banner.getVisibility());
+        shadowOf(getMainLooper()).idle();
+        assertEquals(View.VISIBLE, banner.getVisibility());
+    }
+
+    @Test
+    public void laterResumesRedrawTheMiddleItemAndVisibilityReappliesTheStatusBar() {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).create().start();
+        activity = controller.get();
+        MainFragment fragment = (MainFragment) activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+        int[] redraws = {0};
+        fragment.middleItem = new MiddleItem(activity) {
+            @Override
+            public void notifyDataSetChanged() {
+                redraws[0]++;
+            }
+        };
+        controller.resume().visible();
+        shadowOf(getMainLooper()).idle();
+        assertEquals(0, redraws[0]);
+        controller.pause().resume();
+        assertEquals(1, redraws[0]);
+
+        View statusBar = fragment.getView().findViewById(R.id.status_bar);
+        int height = statusBar.getLayoutParams().height;
+        assertTrue(height > 0);
+        statusBar.getLayoutParams().height = 0;
+        View decor = activity.getWindow().getDecorView();
+        decor.setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
+        fragment.setUserVisibleHint(false);
+        assertEquals(0, statusBar.getLayoutParams().height);
+        fragment.setUserVisibleHint(true);
+        assertEquals(height, statusBar.getLayoutParams().height);
+        assertEquals(0, decor.getSystemUiVisibility() & View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
+    }
+
+    @Test
+    public void leavingTheScreenUnbindsTheViewsAndUnregisters() {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        shadowOf(getMainLooper()).idle();
+        MainFragment fragment = (MainFragment) controller.get().getSupportFragmentManager()
+                .findFragmentById(R.id.fragment_container);
+        View page = fragment.getView();
+        View button = page.findViewById(R.id.function_button_one);
+
+        controller.pause().stop().destroy();
+        assertNull(fragment.mRecyclerView);
+        assertFalse(button.hasOnClickListeners());
+        assertFalse(EventBus.getDefault().isRegistered(fragment));
+
+        Unbinder binding = new MainFragment_ViewBinding(fragment, page);
+        binding.unbind();
+        assertThrows(IllegalStateException.class, binding::unbind);
     }
 }
