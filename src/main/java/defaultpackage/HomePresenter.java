@@ -46,34 +46,39 @@ public class HomePresenter {
         }
 
         List<EmotionBean> emotions = new ArrayList<>();
-        JSONArray array = home.optJSONArray("emotions");
-        for (int i = 0; array != null && i < array.length(); i++) {
-            JSONObject item = array.optJSONObject(i);
+        for (JSONObject item : items(home, "emotions")) {
             emotions.add(new EmotionBean(item.optString("id"), item.optInt("category")));
         }
         EmotionRepository.getInstance().setEmotions(emotions);
 
         List<CardItem> cards = new ArrayList<>();
-        array = home.optJSONArray("cards");
-        for (int i = 0; array != null && i < array.length(); i++) {
-            cards.add(new CardItem(array.optJSONObject(i).optString("id")));
+        for (JSONObject item : items(home, "cards")) {
+            cards.add(new CardItem(item.optString("id")));
         }
         homeView.setCardItems(cards);
 
         List<FaceScanBean> faceScans = new ArrayList<>();
-        array = home.optJSONArray("faceScans");
-        for (int i = 0; array != null && i < array.length(); i++) {
-            JSONObject item = array.optJSONObject(i);
+        for (JSONObject item : items(home, "faceScans")) {
             faceScans.add(new FaceScanBean(item.optString("id"), item.optString("name")));
         }
         faceScanView.setFaceScans(faceScans);
 
         List<HomeMaterialBean> materials = new ArrayList<>();
-        array = home.optJSONArray("materials");
-        for (int i = 0; array != null && i < array.length(); i++) {
-            JSONObject item = array.optJSONObject(i);
+        for (JSONObject item : items(home, "materials")) {
             materials.add(new HomeMaterialBean(item.optString("id"), item.optInt("type"), item.optString("title")));
         }
         homeView.setMaterials(materials);
+    }
+
+    /**
+     * The objects of one array of the home data; none when it is missing.
+     */
+    private static List<JSONObject> items(JSONObject home, String name) {
+        List<JSONObject> items = new ArrayList<>();
+        JSONArray array = home.optJSONArray(name);
+        for (int i = 0; array != null && i < array.length(); i++) {
+            items.add(array.optJSONObject(i));
+        }
+        return items;
     }
 }
