@@ -53,6 +53,7 @@ import static org.robolectric.Shadows.shadowOf;
 @Config(qualifiers = "h800dp")
 public class MainFragmentTest {
 
+    private ActivityController<MainActivity> controller;
     private MainActivity activity;
 
     private MainFragment start() {
@@ -60,7 +61,7 @@ public class MainFragmentTest {
     }
 
     private MainFragment start(Intent intent) {
-        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, intent).setup();
+        controller = Robolectric.buildActivity(MainActivity.class, intent).setup();
         shadowOf(getMainLooper()).idle();
         activity = controller.get();
         return (MainFragment) activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
@@ -340,7 +341,7 @@ public class MainFragmentTest {
 
     @Test
     public void laterResumesRedrawTheMiddleItemAndVisibilityReappliesTheStatusBar() {
-        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).create().start();
+        controller = Robolectric.buildActivity(MainActivity.class).create().start();
         activity = controller.get();
         MainFragment fragment = (MainFragment) activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
         int[] redraws = {0};
@@ -371,10 +372,7 @@ public class MainFragmentTest {
 
     @Test
     public void leavingTheScreenUnbindsTheViewsAndUnregisters() {
-        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
-        shadowOf(getMainLooper()).idle();
-        MainFragment fragment = (MainFragment) controller.get().getSupportFragmentManager()
-                .findFragmentById(R.id.fragment_container);
+        MainFragment fragment = start();
         View page = fragment.getView();
         View button = page.findViewById(R.id.function_button_one);
 
