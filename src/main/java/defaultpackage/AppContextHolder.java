@@ -3,7 +3,7 @@ package defaultpackage;
 import android.content.Context;
 
 /**
- * Holds the application context, set when the first activity is created.
+ * Holds the application context, set when an activity of the app is created.
  */
 public final class AppContextHolder {
     private static Context context;
