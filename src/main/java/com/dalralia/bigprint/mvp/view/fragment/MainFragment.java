@@ -148,6 +148,7 @@ public class MainFragment extends BaseMvpFragment implements HomeView, FaceScanV
 
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
         // The status bar is reapplied only when the page becomes visible and the fragment is
         // attached to an activity.
         if (getActivity() != null && isVisibleToUser) {
