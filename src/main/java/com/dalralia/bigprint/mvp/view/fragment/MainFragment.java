@@ -168,29 +168,29 @@ public class MainFragment extends BaseMvpFragment implements HomeView, FaceScanV
     }
 
     @Override
-    public void setFaceScans(List<FaceScanBean> mBeans) {
+    public void setFaceScans(List<FaceScanBean> scans) {
         // Unlike setMaterials, null is not accepted here, because addAll(null) throws.
         faceScans.clear();
-        faceScans.addAll(mBeans);
+        faceScans.addAll(scans);
     }
 
     /**
      * 加载滚动监听
      */
     public final void addScrollListener() {
-        // ScrollTrigger start fires once per gesture. loadingMore latches on the first step over
+        // ScrollTrigger start fires once per gesture. scrollStarted latches on the first step over
         // 150 px downward, and stop fires only on idle after a start. Example: steps of 40, 200
         // and 300 give one start, at 200. Going idle then gives one stop and resets the latch.
         mRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
-            public boolean loadingMore;
+            public boolean scrollStarted;
 
             @Override
             public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
                 // dy is the delta of one callback, not a running total, so a slow scroll made of
                 // small steps never triggers.
-                if (dy > 150 && !loadingMore && null != mRecyclerView) {
-                    loadingMore = true;
+                if (dy > 150 && !scrollStarted && null != mRecyclerView) {
+                    scrollStarted = true;
                     ScrollTrigger.with(mRecyclerView).onScrollStart();
                 }
             }
@@ -199,8 +199,8 @@ public class MainFragment extends BaseMvpFragment implements HomeView, FaceScanV
             public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
 
-                if (newState == RecyclerView.SCROLL_STATE_IDLE && loadingMore && null != mRecyclerView) {
-                    loadingMore = false;
+                if (newState == RecyclerView.SCROLL_STATE_IDLE && scrollStarted && null != mRecyclerView) {
+                    scrollStarted = false;
                     if (null != mRecyclerView) {
                         ScrollTrigger.with(mRecyclerView).onScrollStop();
                     }
@@ -268,7 +268,7 @@ public class MainFragment extends BaseMvpFragment implements HomeView, FaceScanV
 
         ItemClickSupport.addTo(mRecyclerView).setOnItemClickListener(new ItemClickSupport.OnItemClickListener() {
             @Override
-            public void onItemClicked(RecyclerView recyclerView, View view, int position, long v) throws ParseException {
+            public void onItemClicked(RecyclerView recyclerView, View view, int position, long id) throws ParseException {
                 // position indexes materials, the list the adapter shows. Type 1 opens the
                 // matching emotion by its index in the repository list. Type 0 opens the matching
                 // card by its index in cardItems. Other types, or ids with no match, do nothing.
