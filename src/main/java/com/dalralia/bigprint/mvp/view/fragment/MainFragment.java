@@ -201,10 +201,7 @@ public class MainFragment extends BaseMvpFragment implements HomeView, FaceScanV
 
                 if (newState == RecyclerView.SCROLL_STATE_IDLE && scrollStarted && null != mRecyclerView) {
                     scrollStarted = false;
-                    if (null != mRecyclerView) {
-                        ScrollTrigger.with(mRecyclerView).onScrollStop();
-                    }
-
+                    ScrollTrigger.with(mRecyclerView).onScrollStop();
                 }
             }
         });
